@@ -1,0 +1,4 @@
+// Stand-in.
+package net.minecraft.client;
+
+public record OptionInstance<T>(T get) {}

@@ -1,0 +1,17 @@
+// Stand-in.
+package net.minecraft.nbt;
+
+import java.util.UUID;
+
+public class NbtUtils {
+    public static IntArrayTag createUUID(UUID uuid) {
+        long most = uuid.getMostSignificantBits(), least = uuid.getLeastSignificantBits();
+        return new IntArrayTag(new int[]{(int) (most >> 32), (int) most, (int) (least >> 32), (int) least});
+    }
+
+    public static UUID loadUUID(Tag tag) {
+        if (!(tag instanceof IntArrayTag t) || t.getAsIntArray().length != 4) throw new IllegalArgumentException("Expected UUID-Tag to be of type int array of length 4");
+        int[] a = t.getAsIntArray();
+        return new UUID((long) a[0] << 32 | a[1] & 0xFFFFFFFFL, (long) a[2] << 32 | a[3] & 0xFFFFFFFFL);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in: the work runs at once.
+package net.neoforged.fml.event.lifecycle;
+
+public class FMLCommonSetupEvent extends net.neoforged.bus.api.Event implements net.neoforged.fml.event.IModBusEvent {
+    public void enqueueWork(Runnable work) { work.run(); }
+}
