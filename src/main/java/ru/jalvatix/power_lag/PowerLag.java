@@ -88,7 +88,7 @@ public class PowerLag {
         event.enqueueWork(() -> FpsGeneratorTypes.register(FPS_GENERATOR.get(), new FpsGeneratorType(10, 16, 5)));
     }
 
-    @EventBusSubscriber(modid = MODID, value = Dist.CLIENT)
+    @EventBusSubscriber(modid = MODID, value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
     public static class ClientModEvents {
 
         @SubscribeEvent
@@ -101,6 +101,10 @@ public class PowerLag {
         public static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
             event.registerBlockEntityRenderer(FPS_GENERATOR_BE.get(), FpsGeneratorRenderer::new);
         }
+    }
+
+    @EventBusSubscriber(modid = MODID, bus = EventBusSubscriber.Bus.MOD)
+    public static class CommonModEvents {
 
         @SubscribeEvent
         public static void register(RegisterPayloadHandlersEvent event) {
@@ -119,6 +123,21 @@ public class PowerLag {
                     });
         }
 
+        @SubscribeEvent
+        public static void registerCaps(RegisterCapabilitiesEvent event) {
+            // A null side gets the full storage. A real side gets the extract-only view from
+            // getEnergy.
+            event.registerBlockEntity(
+                    Capabilities.EnergyStorage.BLOCK,
+                    FPS_GENERATOR_BE.get(),
+                    (blockEntity, side) -> blockEntity.getEnergy(side)
+            );
+        }
+    }
+
+    @EventBusSubscriber(modid = MODID)
+    public static class GameEvents {
+
         /**
          * One counter is shared by all levels, so every level is flushed in the same tick, once
          * per 20 ticks (one second at 20 TPS).
@@ -135,17 +154,6 @@ public class PowerLag {
             for (ServerLevel level : server.getAllLevels()) {
                 FpsManager.flush(level);
             }
-        }
-
-        @SubscribeEvent
-        public static void registerCaps(RegisterCapabilitiesEvent event) {
-            // A null side gets the full storage. A real side gets the extract-only view from
-            // getEnergy.
-            event.registerBlockEntity(
-                    Capabilities.EnergyStorage.BLOCK,
-                    FPS_GENERATOR_BE.get(),
-                    (blockEntity, side) -> blockEntity.getEnergy(side)
-            );
         }
     }
 }
