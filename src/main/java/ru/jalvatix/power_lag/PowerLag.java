@@ -154,6 +154,7 @@ public class PowerLag {
             for (ServerLevel level : server.getAllLevels()) {
                 FpsManager.flush(level);
             }
+            FpsManager.clear();
         }
     }
 }

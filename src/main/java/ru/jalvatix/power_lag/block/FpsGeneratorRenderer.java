@@ -126,8 +126,8 @@ public class FpsGeneratorRenderer implements BlockEntityRenderer<FpsGeneratorBlo
         addVertex(consumer, matrix, -radius, endY, endZ, r, g, b, alpha, u1, v2);
 
         // --- Перпендикулярная плоскость  ---
-        float rX = radius * sinPitch;
-        float rY = radius * cosPitch;
+        float rX = radius * cosPitch;
+        float rY = radius * sinPitch;
 
         addVertex(consumer, matrix, 0, endY + rX, endZ - rY, r, g, b, alpha, u1, v2);
         addVertex(consumer, matrix, 0, rX, -rY, r, g, b, alpha, u1, v1);

@@ -14,6 +14,7 @@ public class FPSLimiter {
         active = true;
         // Floored at 5: baseline 60, penalty 80 gives 5.
         finalFps = Math.max(5, fps - penalty);
+        Minecraft.getInstance().getWindow().setFramerateLimit(finalFps);
     }
 
     public static boolean isActive() {
@@ -26,5 +27,6 @@ public class FPSLimiter {
 
     public static void disable() {
         active = false;
+        Minecraft.getInstance().getWindow().setFramerateLimit(Minecraft.getInstance().options.framerateLimit().get());
     }
 }

@@ -35,8 +35,10 @@ public class FpsManager {
             ModNetwork.sendFpsPenalty(player, penalty, penalty > 0);
             LogUtils.getLogger().info("%s %s".formatted((player.getName().getString()), penalty));
         }
+    }
 
-        // Also drops sources for players outside this level.
+    // Called once all levels are flushed, so a source reaches its player in any level.
+    public static void clear() {
         SOURCES.clear();
     }
 }
