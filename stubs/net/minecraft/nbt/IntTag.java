@@ -3,5 +3,5 @@ package net.minecraft.nbt;
 
 public record IntTag(int getAsInt) implements Tag {
     public static IntTag valueOf(int data) { return new IntTag(data); }
-    public int getId() { return TAG_INT; }
+    public int getId() { return 3; }
 }

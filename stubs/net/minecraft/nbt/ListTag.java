@@ -2,5 +2,5 @@
 package net.minecraft.nbt;
 
 public class ListTag extends java.util.ArrayList<Tag> implements Tag {
-    public int getId() { return TAG_LIST; }
+    public int getId() { return 9; }
 }

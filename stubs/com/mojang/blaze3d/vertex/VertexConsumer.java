@@ -1,4 +1,4 @@
-// Stand-in: only positions reach the buffer.
+// Stand-in.
 package com.mojang.blaze3d.vertex;
 
 import org.joml.*;

@@ -1,9 +1,8 @@
-// Stand-in: no language is loaded, so a translatable text reads as its key.
+// Stand-in: no language is loaded.
 package net.minecraft.network.chat;
 
 public interface Component {
     String getString();
 
     static Component translatable(String key) { return () -> key; }
-    static Component literal(String text) { return () -> text; }
 }

@@ -6,6 +6,5 @@ import java.util.List;
 public class ServerLevel extends net.minecraft.world.level.Level {
     public ServerLevel() { super(false); }
 
-    @SuppressWarnings("unchecked")
     public List<ServerPlayer> players() { return (List<ServerPlayer>) (List<?>) players; }
 }

@@ -12,7 +12,12 @@ public class CreativeModeTab {
     public List<ResourceKey<CreativeModeTab>> tabsBefore = List.of();
     private BiConsumer<Object, Output> displayItems;
 
-    public static Builder builder() { return new Builder(); }
+    public static CreativeModeTab builder() { return new CreativeModeTab(); }
+    public CreativeModeTab title(Component title) { this.title = title; return this; }
+    public CreativeModeTab icon(Supplier<ItemStack> icon) { this.icon = icon; return this; }
+    public CreativeModeTab displayItems(BiConsumer<Object, Output> displayItems) { this.displayItems = displayItems; return this; }
+    public CreativeModeTab withTabsBefore(ResourceKey<CreativeModeTab>... tabs) { tabsBefore = List.of(tabs); return this; }
+    public CreativeModeTab build() { return this; }
 
     public List<ItemStack> getDisplayItems() {
         List<ItemStack> items = new ArrayList<>();
@@ -22,16 +27,5 @@ public class CreativeModeTab {
 
     public interface Output {
         void accept(Item item);
-    }
-
-    public static class Builder {
-        private final CreativeModeTab tab = new CreativeModeTab();
-
-        public Builder title(Component title) { tab.title = title; return this; }
-        public Builder icon(Supplier<ItemStack> icon) { tab.icon = icon; return this; }
-        public Builder displayItems(BiConsumer<Object, Output> generator) { tab.displayItems = generator; return this; }
-        @SafeVarargs
-        public final Builder withTabsBefore(ResourceKey<CreativeModeTab>... tabs) { tab.tabsBefore = List.of(tabs); return this; }
-        public CreativeModeTab build() { return tab; }
     }
 }

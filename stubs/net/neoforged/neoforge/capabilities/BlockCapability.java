@@ -6,10 +6,10 @@ import java.util.function.BiFunction;
 import net.minecraft.world.level.block.entity.*;
 
 public class BlockCapability<T, C> {
-    final Map<BlockEntityType<?>, BiFunction<BlockEntity, C, T>> providers = new HashMap<>();
+    final Map<BlockEntityType<?>, BiFunction<BlockEntity, C, T>> providers = new IdentityHashMap<>();
 
     public T getCapability(BlockEntity be, C context) {
-        BiFunction<BlockEntity, C, T> provider = providers.get(be.getType());
+        var provider = providers.get(be.getType());
         return provider == null ? null : provider.apply(be, context);
     }
 }

@@ -5,7 +5,6 @@ import java.util.function.BiFunction;
 import net.minecraft.world.level.block.entity.*;
 
 public class RegisterCapabilitiesEvent extends net.neoforged.bus.api.Event implements net.neoforged.fml.event.IModBusEvent {
-    @SuppressWarnings("unchecked")
     public <T, C, BE extends BlockEntity> void registerBlockEntity(BlockCapability<T, C> capability, BlockEntityType<BE> type, BiFunction<BE, C, T> provider) {
         capability.providers.put(type, (BiFunction<BlockEntity, C, T>) provider);
     }

@@ -15,13 +15,13 @@ public class EnergyStorage implements IEnergyStorage {
     }
 
     public int receiveEnergy(int toReceive, boolean simulate) {
-        int received = Math.max(0, Math.min(capacity - energy, Math.min(maxReceive, toReceive)));
+        int received = Math.min(capacity - energy, Math.min(maxReceive, toReceive));
         if (!simulate) energy += received;
         return received;
     }
 
     public int extractEnergy(int toExtract, boolean simulate) {
-        int extracted = Math.max(0, Math.min(energy, Math.min(maxExtract, toExtract)));
+        int extracted = Math.min(energy, Math.min(maxExtract, toExtract));
         if (!simulate) energy -= extracted;
         return extracted;
     }
@@ -33,7 +33,7 @@ public class EnergyStorage implements IEnergyStorage {
     public Tag serializeNBT(HolderLookup.Provider registries) { return IntTag.valueOf(energy); }
 
     public void deserializeNBT(HolderLookup.Provider registries, Tag nbt) {
-        if (!(nbt instanceof IntTag tag)) throw new IllegalArgumentException("Can not deserialize to an instance that isn't the default implementation");
+        if (!(nbt instanceof IntTag tag)) throw new IllegalArgumentException("not an IntTag");
         energy = tag.getAsInt();
     }
 }

@@ -11,7 +11,7 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
     DeferredHolder(ResourceLocation id) { this.id = id; }
 
     public T get() {
-        if (value == null) throw new IllegalStateException("Trying to access unbound value: " + id);
+        if (value == null) throw new IllegalStateException("unbound " + id);
         return value;
     }
 }

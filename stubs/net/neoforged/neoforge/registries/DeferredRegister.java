@@ -3,7 +3,6 @@ package net.neoforged.neoforge.registries;
 
 import java.util.*;
 import java.util.function.Supplier;
-import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.*;
 import net.minecraft.world.item.*;
@@ -11,20 +10,19 @@ import net.minecraft.world.level.block.Block;
 import net.neoforged.bus.api.IEventBus;
 
 public class DeferredRegister<T> {
-    private final ResourceKey<? extends Registry<T>> registryKey;
+    private final ResourceKey<T> registryKey;
     private final String namespace;
     private final Map<DeferredHolder<T, ?>, Supplier<?>> entries = new LinkedHashMap<>();
 
-    DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String namespace) {
+    DeferredRegister(ResourceKey<T> registryKey, String namespace) {
         this.registryKey = registryKey;
         this.namespace = namespace;
     }
 
-    public static <T> DeferredRegister<T> create(ResourceKey<? extends Registry<T>> registryKey, String namespace) { return new DeferredRegister<>(registryKey, namespace); }
+    public static <T> DeferredRegister<T> create(ResourceKey<T> registryKey, String namespace) { return new DeferredRegister<>(registryKey, namespace); }
     public static Blocks createBlocks(String namespace) { return new Blocks(namespace); }
     public static Items createItems(String namespace) { return new Items(namespace); }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
     public <I extends T> DeferredHolder<T, I> register(String name, Supplier<? extends I> sup) {
         ResourceLocation id = ResourceLocation.fromNamespaceAndPath(namespace, name);
         DeferredHolder holder = this instanceof Blocks ? new DeferredBlock(id) : this instanceof Items ? new DeferredItem(id) : new DeferredHolder(id);
@@ -32,8 +30,6 @@ public class DeferredRegister<T> {
         return holder;
     }
 
-    /** Binds each holder when the bus posts the register event of this registry. */
-    @SuppressWarnings({"unchecked", "rawtypes"})
     public void register(IEventBus bus) {
         bus.addListener(RegisterEvent.class, event -> {
             if (event.getRegistryKey().equals(registryKey)) entries.forEach((holder, sup) -> event.entries.put(holder.id, ((DeferredHolder) holder).value = sup.get()));

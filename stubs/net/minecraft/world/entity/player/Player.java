@@ -15,7 +15,7 @@ public class Player {
     }
 
     public UUID getUUID() { return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()); }
-    public Component getName() { return Component.literal(name); }
+    public Component getName() { return () -> name; }
     public Vec3 position() { return position; }
     public void setPos(double x, double y, double z) { position = new Vec3(x, y, z); }
     public Vec3 getEyePosition(float partialTick) { return new Vec3(position.x, position.y + 1.62, position.z); }

@@ -11,11 +11,8 @@ public class Block {
     public BlockState defaultBlockState() { return defaultState; }
 
     public static class Properties {
-        float strength;
-        MapColor mapColor;
-
         public static Properties of() { return new Properties(); }
-        public Properties strength(float strength) { this.strength = strength; return this; }
-        public Properties mapColor(MapColor mapColor) { this.mapColor = mapColor; return this; }
+        public Properties strength(float strength) { return this; }
+        public Properties mapColor(MapColor mapColor) { return this; }
     }
 }

@@ -5,8 +5,8 @@ import java.util.*;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.world.level.block.entity.*;
 
-public abstract class EntityRenderersEvent extends net.neoforged.bus.api.Event implements net.neoforged.fml.event.IModBusEvent {
-    public static class RegisterRenderers extends EntityRenderersEvent {
+public class EntityRenderersEvent {
+    public static class RegisterRenderers extends net.neoforged.bus.api.Event implements net.neoforged.fml.event.IModBusEvent {
         public final Map<BlockEntityType<?>, BlockEntityRendererProvider<?>> renderers = new HashMap<>();
 
         public <T extends BlockEntity> void registerBlockEntityRenderer(BlockEntityType<? extends T> type, BlockEntityRendererProvider<T> provider) { renderers.put(type, provider); }

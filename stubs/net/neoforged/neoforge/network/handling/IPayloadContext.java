@@ -1,4 +1,4 @@
-// Stand-in: the work runs at once.
+// Stand-in.
 package net.neoforged.neoforge.network.handling;
 
 public interface IPayloadContext {

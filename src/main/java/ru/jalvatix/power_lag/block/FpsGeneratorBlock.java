@@ -12,7 +12,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import ru.jalvatix.power_lag.PowerLag;
 
 /**
- * Hosts an FpsGeneratorBlockEntity and ticks it on the server only.
+ * Ticks its FpsGeneratorBlockEntity on the server.
  */
 public class FpsGeneratorBlock extends Block implements EntityBlock {
     public FpsGeneratorBlock(Properties properties) {

@@ -37,7 +37,6 @@ public class FpsManager {
         }
     }
 
-    // Called once all levels are flushed, so a source reaches its player in any level.
     public static void clear() {
         SOURCES.clear();
     }
