@@ -78,13 +78,11 @@ public class ExampleHost {
     }
 
     // The client sees the first level.
-    public ServerPlayer addPlayer(ServerLevel level, String spec) {
+    public void addPlayer(ServerLevel level, String spec) {
         String[] p = spec.split("[@,]");
         Vec3 pos = new Vec3(Double.parseDouble(p[1]), Double.parseDouble(p[2]), Double.parseDouble(p[3]));
         if (level == overworld) clientLevel.addFreshEntity(new Player(p[0], pos));
-        ServerPlayer player = new ServerPlayer(p[0], pos);
-        level.addFreshEntity(player);
-        return player;
+        level.addFreshEntity(new ServerPlayer(p[0], pos));
     }
 
     public BlockEntity place(Level level, BlockPos pos, Block block) {
@@ -126,7 +124,9 @@ public class ExampleHost {
         renderer.render(be, 0, poseStack, buffer, 15728880, 0);
         for (int i = 0; i < buffer.vertices.size(); i += 32) {
             Vector3f end = new Vector3f(buffer.vertices.get(i)).add(buffer.vertices.get(i + 3)).div(2);
-            System.out.printf("beam to %.2f %.2f %.2f%n", end.x, end.y, end.z);
+            for (Player p : clientLevel.players()) {
+                if (p.getEyePosition(0).subtract(end.x, end.y + 0.1, end.z).length() < 1e-3) System.out.printf("beam to %s, far end %.2f %.2f %.2f%n", p.getName().getString(), end.x, end.y, end.z);
+            }
         }
         System.out.println("energy " + overworld.getCapability(Capabilities.EnergyStorage.BLOCK, GENERATOR, null).getEnergyStored());
         return buffer;

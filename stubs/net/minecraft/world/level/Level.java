@@ -13,8 +13,8 @@ public class Level {
     public final boolean isClientSide;
     public long gameTime;
     protected final List<Player> players = new ArrayList<>();
-    public final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
-    public final Set<BlockPos> updated = new LinkedHashSet<>();
+    public final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
+    public final Set<BlockPos> updated = new HashSet<>();
 
     public Level(boolean isClientSide) { this.isClientSide = isClientSide; }
     public List<? extends Player> players() { return players; }

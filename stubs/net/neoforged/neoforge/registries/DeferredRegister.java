@@ -12,7 +12,7 @@ import net.neoforged.bus.api.IEventBus;
 public class DeferredRegister<T> {
     private final ResourceKey<T> registryKey;
     private final String namespace;
-    private final Map<DeferredHolder<T, ?>, Supplier<?>> entries = new LinkedHashMap<>();
+    private final Map<DeferredHolder<T, ?>, Supplier<?>> entries = new HashMap<>();
 
     DeferredRegister(ResourceKey<T> registryKey, String namespace) {
         this.registryKey = registryKey;

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 import ru.jalvatix.power_lag.block.*;
 import ru.jalvatix.power_lag.client.FPSLimiter;
 
-// Whole seconds keep the mod's 20-tick cycle whole; server jobs run on a dedicated server.
+// Whole seconds keep the mod's 20-tick cycle whole.
 class PowerLagTest {
     static final String STEVE = "Steve@2,64,0", ALEX = "Alex@0,64,9";
 

@@ -1,4 +1,4 @@
-// Stand-in: sending encodes and decodes.
+// Stand-in.
 package net.neoforged.neoforge.network.registration;
 
 import java.util.*;
