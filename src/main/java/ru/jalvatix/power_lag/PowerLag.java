@@ -115,7 +115,7 @@ public class PowerLag {
                         // touched from the network thread.
                         ctx.enqueueWork(() -> {
                             if (payload.active()) {
-                                FPSLimiter.setLimit(payload.fpsLimit());
+                                FPSLimiter.setLimit(payload.penalty());
                             } else {
                                 FPSLimiter.disable();
                             }

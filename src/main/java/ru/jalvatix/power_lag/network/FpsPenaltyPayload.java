@@ -6,7 +6,7 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 
 public record FpsPenaltyPayload(
-        int fpsLimit,
+        int penalty,
         boolean active
 ) implements CustomPacketPayload {
 
@@ -20,7 +20,7 @@ public record FpsPenaltyPayload(
         StreamCodec.of(
             (buf, payload) -> {
                 // Write order must match the read order below: int, then boolean.
-                buf.writeInt(payload.fpsLimit());
+                buf.writeInt(payload.penalty());
                 buf.writeBoolean(payload.active());
             },
             buf -> new FpsPenaltyPayload(

@@ -6,12 +6,12 @@ import net.neoforged.neoforge.network.PacketDistributor;
 public class ModNetwork {
 
     /**
-     * Sends only to the given player; fps goes into the fpsLimit field.
+     * Sends only to the given player.
      */
-    public static void sendFpsPenalty(ServerPlayer player, int fps, boolean active) {
+    public static void sendFpsPenalty(ServerPlayer player, int penalty, boolean active) {
         PacketDistributor.sendToPlayer(
                 player,
-                new FpsPenaltyPayload(fps, active)
+                new FpsPenaltyPayload(penalty, active)
         );
     }
 }
