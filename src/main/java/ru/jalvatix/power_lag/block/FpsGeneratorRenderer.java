@@ -47,10 +47,9 @@ public class FpsGeneratorRenderer implements BlockEntityRenderer<FpsGeneratorBlo
             Player player = blockEntity.getLevel().getPlayerByUUID(uuid);
             if (player == null) continue;
 
-            Vec3 playerEyeRaw = player.getEyePosition(partialTick);
             // The end point is lowered 0.1 below the eye so the beam does not end exactly at the
             // camera point.
-            Vec3 playerEyePos = playerEyeRaw.subtract(0, 0.1, 0);
+            Vec3 playerEyePos = player.getEyePosition(partialTick).subtract(0, 0.1, 0);
 
             renderLaserBeam(poseStack, bufferSource, blockCenter, playerEyePos, blockEntity.getLevel().getGameTime(), partialTick);
         }

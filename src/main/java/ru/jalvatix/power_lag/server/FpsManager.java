@@ -33,7 +33,7 @@ public class FpsManager {
         for (ServerPlayer player : level.players()) {
             int penalty = totals.getOrDefault(player.getUUID(), 0);
             ModNetwork.sendFpsPenalty(player, penalty, penalty > 0);
-            LogUtils.getLogger().info("%s %s".formatted((player.getName().getString()), penalty));
+            LogUtils.getLogger().info("%s %s".formatted(player.getName().getString(), penalty));
         }
     }
 
